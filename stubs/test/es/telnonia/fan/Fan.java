@@ -81,13 +81,16 @@ public class Fan implements Runnable {
 
     public void run() {
         try {
+            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
             while (!stopped) {
-                BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
                 while (!socket.isConnected() && !stopped) Thread.sleep(5);
-                if (socket.isConnected()) serve(socket);
-                // the next link comes on a new socket
+                if (stopped) return;
+                // the next link the phone opens comes on a new socket, even while this one lasts
                 ShadowBluetoothDevice.reset();
+                BluetoothSocket next = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
+                serve(socket);
                 dropping = false;
+                socket = next;
             }
         } catch (IOException | InterruptedException e) {
             // the fan goes away

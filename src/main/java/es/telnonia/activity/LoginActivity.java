@@ -206,9 +206,7 @@ public class LoginActivity extends SetMenu implements View.OnClickListener {
 
         //language Previous Config
         SharedPreferences sp4 = getSharedPreferences(Language, MODE_PRIVATE);
-        // Falls back to "th" when no language has been saved, while onCreate and onClick fall back
-        // to "en".
-        String value_language = sp4.getString("language", "th");
+        String value_language = sp4.getString("language", "en");
 
         Configuration conf = getResources().getConfiguration();
         conf.locale = new Locale(value_language);
@@ -242,7 +240,7 @@ public class LoginActivity extends SetMenu implements View.OnClickListener {
 
         //language Previous Config
         SharedPreferences sp4 = getSharedPreferences(Language, MODE_PRIVATE);
-        String value_language = sp4.getString("language", "th");
+        String value_language = sp4.getString("language", "en");
 
         Configuration conf = getResources().getConfiguration();
         conf.locale = new Locale(value_language);

@@ -177,7 +177,7 @@ public class PasswordCreateActivity extends SetMenu implements View.OnClickListe
     }
     private void password_characters_call() {
         sp = getSharedPreferences(Language, MODE_PRIVATE);
-        String value_language = sp.getString("language", "th");
+        String value_language = sp.getString("language", "en");
         Configuration conf = getResources().getConfiguration();
         conf.locale = new Locale(value_language);
         DisplayMetrics metrics = getResources().getDisplayMetrics();

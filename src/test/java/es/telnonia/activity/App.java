@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import es.telnonia.activity.Model.ValuesApp;
 import es.telnonia.fan.Fan;
 
 import org.robolectric.Robolectric;
@@ -29,6 +30,18 @@ final class App {
     static final String FAN_ADDRESS = "00:11:22:33:44:55";
 
     private App() {
+    }
+
+    /** The shared state as a new process has it. */
+    static void fresh() {
+        ValuesApp values = new ValuesApp();
+        values.setNot_connect(0);
+        values.setPassword("");
+        values.setName_fan(null);
+        values.setBt_address(null);
+        values.setPower(0);
+        values.setSwitch(0);
+        values.setActivity_name(null);
     }
 
     static Application app() {
@@ -129,10 +142,28 @@ final class App {
         click(start.dialog2, es.telnonia.R.id.bt_try_again);
         pick(start, 0);
         waitFor("the fan's name", () -> text(start, es.telnonia.R.id.txt_nameconnect).equals(": " + fan.name));
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // the device list is done with
+        }
         return start;
     }
 
     /** Opens the device list the start screen asked for, picks the row, and hands the result back. */
+    /** Pairs with the fan, then taps Start: the PIN pad, or Home where the pad is skipped. */
+    static <T extends Activity> T login(Fan fan) {
+        StartActivity start = pairWith(fan);
+        click(start, es.telnonia.R.id.bt_start);
+        return next();
+    }
+
+    /** Taps the digits on a PIN pad. */
+    static void type(Activity pad, String digits) {
+        int[] keys = {es.telnonia.R.id.bt_0, es.telnonia.R.id.bt_1, es.telnonia.R.id.bt_2, es.telnonia.R.id.bt_3,
+                es.telnonia.R.id.bt_4, es.telnonia.R.id.bt_5, es.telnonia.R.id.bt_6, es.telnonia.R.id.bt_7,
+                es.telnonia.R.id.bt_8, es.telnonia.R.id.bt_9};
+        for (char digit : digits.toCharArray()) click(pad, keys[digit - '0']);
+    }
+
     static void pick(StartActivity start, int row) {
         ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
         DeviceList list = start(request.intent);
