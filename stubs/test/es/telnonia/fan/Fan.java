@@ -40,6 +40,8 @@ public class Fan implements Runnable {
     public volatile int power, speed = 1, swing, rhythm;
     /** Each timer slot as HH:MM or --:--, a comma, and N, O or F. */
     public volatile String slot1 = NO_TIME, slot2 = NO_TIME;
+    /** True while the phone's link is up. */
+    public volatile boolean linked;
     /** Every command the fan took, in order, without its line end. */
     public final List<String> received = new CopyOnWriteArrayList<String>();
 
@@ -102,6 +104,7 @@ public class Fan implements Runnable {
         InputStream in = ends.getOutputStreamSink();
         OutputStream out = ends.getInputStreamFeeder();
         ByteArrayOutputStream line = new ByteArrayOutputStream();
+        linked = true;
         try {
             while (socket.isConnected() && !dropping && !stopped) {
                 if (in.available() == 0) {
@@ -121,6 +124,7 @@ public class Fan implements Runnable {
                 }
             }
         } finally {
+            linked = false;
             out.close();
         }
     }

@@ -156,6 +156,21 @@ final class App {
         return next();
     }
 
+    /** Pairs with a fan that has no password, so Start leads straight to Home; its status shown, the fan forgets what it took. */
+    static HomeActivity home(Fan fan) {
+        fan.password = "";
+        login(fan);
+        HomeActivity home = next();
+        waitFor("the fan's status", () -> fan.received.contains("#update01") && !((TextView) home.findViewById(es.telnonia.R.id.textON)).getText().toString().isEmpty());
+        fan.received.clear();
+        return home;
+    }
+
+    /** The drawable resource a view's background was made from. */
+    static int background(Activity screen, int id) {
+        return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
     /** Taps the digits on a PIN pad. */
     static void type(Activity pad, String digits) {
         int[] keys = {es.telnonia.R.id.bt_0, es.telnonia.R.id.bt_1, es.telnonia.R.id.bt_2, es.telnonia.R.id.bt_3,
