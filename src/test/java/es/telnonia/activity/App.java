@@ -34,6 +34,7 @@ final class App {
 
     /** The shared state as a new process has it. */
     static void fresh() {
+        quiet();
         ValuesApp values = new ValuesApp();
         values.setNot_connect(0);
         values.setPassword("");
@@ -42,6 +43,20 @@ final class App {
         values.setPower(0);
         values.setSwitch(0);
         values.setActivity_name(null);
+    }
+
+    /**
+     * Ends the link an earlier run left, before its fan goes, so that it reports to no screen, and
+     * lets the status requests its screens had scheduled go out into no link.
+     */
+    static void quiet() {
+        if (new ValuesApp().getBt_address() == null) return;
+        new ValuesApp().getBt_address().disconnect();
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Application app() {
@@ -70,9 +85,9 @@ final class App {
 
     /** The screen the app asked to start last, now started; null when it asked for none. */
     static <T extends Activity> T next() {
-        Intent intent = null;
-        for (Intent i = shadowOf(app()).getNextStartedActivity(); i != null; i = shadowOf(app()).getNextStartedActivity()) {
-            intent = i;
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // earlier screens are done with
         }
         return intent == null ? null : App.<T>start(intent);
     }
@@ -137,6 +152,7 @@ final class App {
      * start dialog, picks the fan and waits for its answer. Returns the start screen.
      */
     static StartActivity pairWith(Fan fan) {
+        quiet();
         bluetooth(true);
         StartActivity start = (StartActivity) launch();
         click(start.dialog2, es.telnonia.R.id.bt_try_again);
