@@ -45,6 +45,12 @@ final class App {
         values.setActivity_name(null);
     }
 
+    /** A new run with the fan paired under "Living room", its PIN 1234. */
+    static Fan freshFan() {
+        fresh();
+        return Fan.pair("Living room", FAN_ADDRESS, "1234");
+    }
+
     /**
      * Ends the link an earlier run left, before its fan goes, so that it reports to no screen, and
      * lets the status requests its screens had scheduled go out into no link.

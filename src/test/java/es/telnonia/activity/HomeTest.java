@@ -31,8 +31,7 @@ public class HomeTest {
 
     @Before
     public void pair() {
-        App.fresh();
-        fan = Fan.pair("Living room", App.FAN_ADDRESS, "1234");
+        fan = App.freshFan();
     }
 
     int colour(Activity screen, int id) {
@@ -127,8 +126,8 @@ public class HomeTest {
     public void aLostLinkOnEveryConnectedScreenShowsDisconnectedAndRestarts() {
         for (Class<? extends Activity> screen : Arrays.asList(HomeActivity.class, TimerActivity.class, SettingActivity.class,
                 PasswordActivity.class, PasswordChangActivity.class, ChangNameActivity.class, SelectLanguageActivity.class)) {
-            App.fresh();
-            fan = Fan.pair("Living room", App.FAN_ADDRESS, "");
+            fan = App.freshFan();
+            fan.password = "";
             App.pairWith(fan);
             Activity shown = Robolectric.buildActivity(screen).setup().get();
             ShadowToast.reset();

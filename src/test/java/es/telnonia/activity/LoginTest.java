@@ -22,8 +22,7 @@ public class LoginTest {
 
     @Before
     public void pair() {
-        App.fresh();
-        fan = Fan.pair("Living room", App.FAN_ADDRESS, "1234");
+        fan = App.freshFan();
     }
 
     @Test

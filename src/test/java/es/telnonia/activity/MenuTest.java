@@ -25,8 +25,7 @@ public class MenuTest {
 
     @Before
     public void pair() {
-        App.fresh();
-        fan = Fan.pair("Living room", App.FAN_ADDRESS, "1234");
+        fan = App.freshFan();
     }
 
     @Test

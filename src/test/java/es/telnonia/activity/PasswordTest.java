@@ -29,8 +29,7 @@ public class PasswordTest {
 
     @Before
     public void pair() {
-        App.fresh();
-        fan = Fan.pair("Living room", App.FAN_ADDRESS, "1234");
+        fan = App.freshFan();
     }
 
     /** From Home through Settings to the password menu, then to the screen behind the button. */
@@ -115,6 +114,10 @@ public class PasswordTest {
         assertEquals("Living room", App.text(name, R.id.editText));
         App.click(name, R.id.bt_cancel);
         assertEquals(SettingActivity.class.getName(), shadowOf(name).getNextStartedActivity().getComponent().getClassName());
+        name = Robolectric.buildActivity(ChangNameActivity.class).setup().get();
+        name.onBackPressed();
+        assertEquals(SettingActivity.class.getName(), shadowOf(name).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(fan.received.stream().noneMatch(command -> command.startsWith("#SCOM04")));
 
         name = Robolectric.buildActivity(ChangNameActivity.class).setup().get();
         fan.received.clear();

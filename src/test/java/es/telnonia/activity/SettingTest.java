@@ -21,8 +21,7 @@ public class SettingTest {
 
     @Before
     public void pair() {
-        App.fresh();
-        fan = Fan.pair("Living room", App.FAN_ADDRESS, "1234");
+        fan = App.freshFan();
     }
 
     SettingActivity settings() {

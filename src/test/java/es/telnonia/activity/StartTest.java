@@ -62,7 +62,7 @@ public class StartTest {
 
     @Test
     public void pairingShowsTheFansNameAndSendsThePhonesTime() {
-        Fan fan = Fan.pair("Living room", App.FAN_ADDRESS, "1234");
+        Fan fan = App.freshFan();
         App.bluetooth(true);
         StartActivity start = (StartActivity) App.launch();
         App.click(start.dialog2, R.id.bt_try_again);
@@ -83,7 +83,7 @@ public class StartTest {
 
     @Test
     public void aFanThatNeverAnswersIsAskedEveryThreeSecondsThenTheAppRestarts() {
-        Fan fan = Fan.pair("Living room", App.FAN_ADDRESS, "1234");
+        Fan fan = App.freshFan();
         fan.answering = false;
         App.bluetooth(true);
         StartActivity start = (StartActivity) App.launch();
@@ -117,7 +117,7 @@ public class StartTest {
 
     @Test
     public void offlineGoesStraightHomeAndSendsNothing() {
-        Fan fan = Fan.pair("Living room", App.FAN_ADDRESS, "1234");
+        Fan fan = App.freshFan();
         App.bluetooth(true);
         StartActivity start = (StartActivity) App.launch();
         App.click(start.dialog2, R.id.button_not_connect);
