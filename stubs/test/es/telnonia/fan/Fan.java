@@ -3,7 +3,7 @@
  * paired with the phone under a name and an address and sits on the other end of the serial link,
  * through the shadow socket's streams. It keeps power, speed, swing, rhythm, two timer slots, its
  * name and its password, takes the commands the screens send, answers #ACOM01 and #update01, and
- * answers nothing else.
+ * answers nothing else. A test may have it send a line of its own.
  */
 package es.telnonia.fan;
 
@@ -48,6 +48,7 @@ public class Fan implements Runnable {
     private final BluetoothDevice device;
     private volatile boolean stopped;
     private volatile boolean dropping;
+    private volatile OutputStream out;
     private final Thread thread = new Thread(this, "fan");
 
     private Fan(BluetoothDevice device, String name, String password) {
@@ -70,6 +71,12 @@ public class Fan implements Runnable {
     /** Ends the link from the fan's side, as when it is switched off or goes out of range. */
     public void drop() {
         dropping = true;
+    }
+
+    /** Sends a line of its own, as a noisy link may bring one. */
+    public void say(String line) throws IOException {
+        out.write((line + "\r\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
     }
 
     void stop() {
@@ -102,7 +109,7 @@ public class Fan implements Runnable {
     private void serve(BluetoothSocket socket) throws IOException, InterruptedException {
         ShadowBluetoothSocket ends = shadowOf(socket);
         InputStream in = ends.getOutputStreamSink();
-        OutputStream out = ends.getInputStreamFeeder();
+        out = ends.getInputStreamFeeder();
         ByteArrayOutputStream line = new ByteArrayOutputStream();
         linked = true;
         try {

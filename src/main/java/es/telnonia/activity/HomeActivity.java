@@ -173,6 +173,7 @@ public class HomeActivity extends SetMenu {
                             @Override
                             public void run() {
                                 send_value("#update01");
+                                timer.cancel();
                             }
                         };
                         timer.schedule(task, 200);
@@ -238,6 +239,7 @@ public class HomeActivity extends SetMenu {
                             @Override
                             public void run() {
                                 send_value("#update01");
+                                timer.cancel();
                             }
                         };
                         timer.schedule(task, 200);
@@ -330,6 +332,7 @@ public class HomeActivity extends SetMenu {
                             @Override
                             public void run() {
                                 send_value("#update01");
+                                timer.cancel();
                             }
                         };
                         // After power on, the status request waits 500 ms, longer than the 200 ms

@@ -203,6 +203,7 @@ public class SettingActivity extends SetMenu {
                             @Override
                             public void run() {
                                 send_value("#update01");
+                                timer_request.cancel();
 
                             }
                         };
@@ -240,6 +241,7 @@ public class SettingActivity extends SetMenu {
                 @Override
                 public void run() {
                     send_value("#update01");
+                    timer_request.cancel();
 
                 }
             };
@@ -252,8 +254,8 @@ public class SettingActivity extends SetMenu {
                     String Message;
                     Message = message;
 
-                    // The message needs at least two characters. Its second one selects the reply
-                    // type.
+                    // Its second character selects the reply type. A shorter message is skipped.
+                    if (Message.length() < 2) return;
                     char Command = Message.charAt(1);
                     if (Command == 'A') {
 

@@ -65,7 +65,8 @@ public class StartActivity extends SetMenu {
 
 
     /**
-     * One Timer for the whole activity. Once cancel() has run, it accepts no more tasks.
+     * The retry Timer of the latest connection. Once cancel() has run, it accepts no more tasks, so
+     * each connection starts a new one.
      */
     Timer timer = new Timer();
     private int roundNumber = 0;
@@ -133,6 +134,9 @@ public class StartActivity extends SetMenu {
             public void onDeviceConnected(String name, String address) {
                  Log.i ("TAG", "Device name: " + name+"\n"+address);
 
+                timer.cancel();
+                timer = new Timer();
+                roundNumber = 0;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -299,6 +303,7 @@ public class StartActivity extends SetMenu {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     /**
@@ -510,11 +515,15 @@ public class StartActivity extends SetMenu {
             Log.e ("TAG10", "Bluetooth Enabled: ");
             } else if (requestCode == 385) {
                 // 385 means back from the enable request. On success the service starts and the
-                // pairing dialog opens. On refusal Alert_1 offers a retry, offline mode or exit.
+                // pairing dialog opens, unless onStart has opened it already. On refusal Alert_1
+                // offers a retry, offline mode or exit.
                 if(resultCode == Activity.RESULT_OK) {
                     bt.setupService();
                     bt.startService(false);
-                    Alert_2();
+                    if (result) {
+                        Alert_2();
+                        result = false;
+                    }
                     Log.e ("TAG10", "Bluetooth yes: ");
 
                 } else {

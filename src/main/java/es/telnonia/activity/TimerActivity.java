@@ -150,6 +150,7 @@ public class TimerActivity extends SetMenu {
                         {
                             public void run() {
                                 send_value("#update01");
+                                timer.cancel();
 
                             }
                         };
@@ -367,6 +368,7 @@ public class TimerActivity extends SetMenu {
                         {
                             public void run() {
                                 send_value("#update01");
+                                timer.cancel();
                             }
                         };
                         timer.schedule(timertask, 500);
@@ -388,6 +390,7 @@ public class TimerActivity extends SetMenu {
                     TimerTask timertask = new TimerTask() {
                         public void run() {
                             send_value("#update01");
+                            timer.cancel();
                         }
                     };
                     timer.schedule(timertask, 500);

@@ -170,7 +170,6 @@ final class App {
         return start;
     }
 
-    /** Opens the device list the start screen asked for, picks the row, and hands the result back. */
     /** Pairs with the fan, then taps Start: the PIN pad, or Home where the pad is skipped. */
     static <T extends Activity> T login(Fan fan) {
         StartActivity start = pairWith(fan);
@@ -201,6 +200,7 @@ final class App {
         for (char digit : digits.toCharArray()) click(pad, keys[digit - '0']);
     }
 
+    /** Opens the device list the start screen asked for, picks the row, and hands the result back. */
     static void pick(StartActivity start, int row) {
         ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
         DeviceList list = start(request.intent);

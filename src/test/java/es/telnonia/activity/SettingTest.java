@@ -61,6 +61,16 @@ public class SettingTest {
     }
 
     @Test
+    public void linesTooShortToNameAReplyAreSkipped() throws Exception {
+        SettingActivity settings = settings();
+        App.waitFor("the fan's name", () -> App.text(settings, R.id.txt_nameconnect).equals(": Living room"));
+        fan.say("");
+        fan.say("#");
+        fan.say("#ACOM01,1234,LV16-RBV,Kitchen");
+        App.waitFor("the line after them", () -> App.text(settings, R.id.txt_nameconnect).equals(": Kitchen"));
+    }
+
+    @Test
     public void changeFanDisconnectsAndOpensTheStartScreen() {
         SettingActivity settings = settings();
         assertTrue(fan.linked);

@@ -16,8 +16,11 @@ import es.telnonia.fan.Fan;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -61,6 +64,22 @@ public class StartTest {
     }
 
     @Test
+    public void turningBluetoothOnWhileStoppedOffersTheDeviceListOnce() {
+        App.bluetooth(false);
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = controller.get();
+        ShadowActivity.IntentForResult ask = shadowOf(start).getNextStartedActivityForResult();
+        controller.pause().stop();
+        App.bluetooth(true);
+        controller.restart();
+        shadowOf(start).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        controller.resume();
+        long showing = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+        assertEquals(1, showing);
+        assertTrue(start.dialog2.isShowing());
+    }
+
+    @Test
     public void pairingShowsTheFansNameAndSendsThePhonesTime() {
         Fan fan = App.freshFan();
         App.bluetooth(true);
@@ -97,7 +116,7 @@ public class StartTest {
     }
 
     @Test
-    public void anotherModelOrNoPickBringsTheDeviceListDialogBack() {
+    public void anotherModelOrNoPickBringsTheDeviceListDialogBackForAnotherPick() {
         Fan fan = Fan.pair("Heater", App.FAN_ADDRESS, "1234");
         fan.model = "HT-200";
         App.bluetooth(true);
@@ -113,6 +132,11 @@ public class StartTest {
         ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
         shadowOf(start).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         App.waitFor("the dialog once more", () -> start.dialog2 != second && start.dialog2.isShowing());
+
+        fan.model = "LV16-RBV";
+        App.click(start.dialog2, R.id.bt_try_again);
+        App.pick(start, 0);
+        App.waitFor("the fan's name", () -> App.text(start, R.id.txt_nameconnect).equals(": Heater"));
     }
 
     @Test
