@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: data binding on the 11 mapped layouts. */
+/** Data binding on the 11 mapped layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperTest {
     static final int[] LAYOUTS = {R.layout.activity_home, R.layout.activity_login, R.layout.activity_setting,

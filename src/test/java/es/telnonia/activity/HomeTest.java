@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 5, Home, and the lost link of job 12. */
+/** Home, and a lost link on every connected screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final int GREEN = Color.parseColor("#008000");

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the language screen, and the labels of the screens after it. */
+/** The language screen, and the labels of the screens after it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the PIN pad between the start screen and Home. */
+/** The PIN pad between the start screen and Home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     Fan fan;

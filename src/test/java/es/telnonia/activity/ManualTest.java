@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: the manual page of each screen. */
+/** The manual page of each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
 
-/** Job 12: the footer and the exit button. */
+/** The footer and the exit button. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     Fan fan;

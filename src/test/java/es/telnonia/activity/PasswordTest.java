@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 8 and 9: the PIN settings and the fan's name. */
+/** The PIN settings and the fan's name. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     Fan fan;

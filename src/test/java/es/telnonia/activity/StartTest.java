@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Jobs 1 to 3: the start screen, pairing and offline mode. */
+/** The start screen, pairing and offline mode. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before

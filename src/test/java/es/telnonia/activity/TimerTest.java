@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 6: the two timer slots. */
+/** The two timer slots. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
     Fan fan;
