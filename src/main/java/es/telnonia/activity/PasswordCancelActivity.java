@@ -168,9 +168,9 @@ public class PasswordCancelActivity extends SetMenu {
                             // The flag is inverted: '1' becomes 0 and anything else becomes 1.
                             // These are the numbers 0 and 1, not the digit characters, which
                             // matches x in the fallback below.
-                            powerstr = (char) 0;
+                            powerstr = 0;
                         } else {
-                            powerstr = (char) 1;
+                            powerstr = 1;
                         }
 
                         bt_bg_open = (LinearLayout) findViewById(R.id.bt_bg_open);

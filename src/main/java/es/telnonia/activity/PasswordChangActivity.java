@@ -309,9 +309,9 @@ public class PasswordChangActivity extends SetMenu implements View.OnClickListen
                         if (Character.toString(powerstr).equals("1")) {
                             // The flag is inverted: '1' becomes the number 0 and anything else
                             // becomes 1.
-                            powerstr = (char) 0;
+                            powerstr = 0;
                         } else {
-                            powerstr = (char) 1;
+                            powerstr = 1;
                         }
 
                         bt_bg_open = (LinearLayout) findViewById(R.id.bt_bg_open);

@@ -411,8 +411,6 @@ public class TimerActivity extends SetMenu {
         super.onStart();
 
         if (Not_connect != 1) {
-            bt = new BluetoothSPP(this);
-
             bt = valuesApp.getBt_address();
 
             // A state request goes out as soon as the screen starts, so the labels and power image
