@@ -625,7 +625,7 @@ public class HomeActivity extends SetMenu {
      */
     private void Rhythm_Language(String text){
         Text_rhythm = (TextView) findViewById(R.id.txt_rhythm);
-        SharedPreferences sp = getSharedPreferences("Language_Config", Activity.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(Language, Activity.MODE_PRIVATE);
         String value_language = sp.getString("language", "en");
         String Rhythm_FULL  = "";
 

@@ -3,6 +3,7 @@ package es.telnonia.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -371,7 +372,7 @@ public class StartActivity extends SetMenu {
 
                 progressDialog.dismiss();
             // ask user to turn on bluetooth
-            Intent intent= new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+            Intent intent= new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Request codes shared with onActivityResult are 385 for the enable request and 384
             // for the device list. Declining again brings this dialog back, so the loop ends only
             // when bluetooth is on or the user picks offline or exit.
@@ -480,7 +481,7 @@ public class StartActivity extends SetMenu {
     private void Alert_3() {
 
         // ask user to turn on bluetooth
-        Intent intent= new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+        Intent intent= new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivityForResult(intent, 385);
         result2 = true;
