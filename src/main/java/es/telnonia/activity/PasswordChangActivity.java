@@ -167,10 +167,10 @@ public class PasswordChangActivity extends SetMenu implements View.OnClickListen
                 {
                     editText_password = (EditText) findViewById(R.id.editText_password);
 
-                    String str_passworda = editText_password.getText().toString();
+                    String str_password = editText_password.getText().toString();
                     // Exactly four characters are required. Anything shorter or longer shows the
                     // warning, and then nothing is sent or stored.
-                    if(str_passworda.length() == 4){
+                    if(str_password.length() == 4){
                         if(Not_connect != 1) {
                             // The entered digits are appended to the command, so typing 1, 2, 3, 4
                             // sends "#SCOM011234".

@@ -162,20 +162,20 @@ public class SettingActivity extends SetMenu {
             }
         });
 
-        int path;
+        int status_power;
 
-        // path is the inverse of the stored power flag: power 0 gives path 1, anything else gives
-        // path 0.
+        // status_power is the inverse of the stored power flag: power 0 gives status_power 1,
+        // anything else gives status_power 0.
         if (valuesApp.getPower() == 0) {
             status_open = 0;
-            path = 1;
+            status_power = 1;
         } else {
             status_open = 1;
-            path = 0;
+            status_power = 0;
         }
 
         bt_bg_open = (LinearLayout) findViewById(R.id.bt_bg_open);
-        SetFunction setFunction = new SetFunction("PWR", path);
+        SetFunction setFunction = new SetFunction("PWR", status_power);
         bt_bg_open.setBackgroundResource(setFunction.getImgopen());// icon POWER
         bt_Open = (ImageButton) findViewById(R.id.bt_open);
         bt_Open.setOnClickListener(new View.OnClickListener() {
@@ -273,15 +273,15 @@ public class SettingActivity extends SetMenu {
                     } else if (Command == 'u') {
                         // status update, power flag at position 12 of the first field
                         if (Message.length() == 40) {
-                            int path;
+                            int status_power;
                             char powerstr = Message.split(",")[0].charAt(12);
                             if (Character.toString(powerstr).equals("1")) {
-                                path = 0;
+                                status_power = 0;
                             } else {
-                                path = 1;
+                                status_power = 1;
                             }
                             bt_bg_open = (LinearLayout) findViewById(R.id.bt_bg_open);
-                            SetFunction setFunction_PWR = new SetFunction("PWR", path);
+                            SetFunction setFunction_PWR = new SetFunction("PWR", status_power);
                             status_open = setFunction_PWR.getValue_open();
                             bt_bg_open.setBackgroundResource(setFunction_PWR.getImgopen());
                         }
